@@ -265,9 +265,9 @@ public class Sapper extends Game {
             preferences.putBoolean("WithoutFlags3", false);
             preferences.putBoolean("ExcellentResult", false);
             preferences.putBoolean("BestR", false);
-            preferences.putInteger("sizeForBL", 65);//явный размер текста для уровня игры (т.к. Размер меняется от языка)
-            preferences.putInteger("sizeForBL", 65);//явный размер текста для уровня игры
-            preferences.putInteger("sizeForBL", 65);//явный размер текста для уровня игры
+            preferences.putInteger("sizeForBl", 65);//явный размер текста для уровня игры (т.к. Размер меняется от языка)
+            preferences.putInteger("sizeForIl", 65);//явный размер текста для уровня игры
+            preferences.putInteger("sizeForEl", 65);//явный размер текста для уровня игры
             preferences.flush();
         }
         // These checks reset best times that are zero or implausibly small to the 999 "no record"

@@ -274,7 +274,7 @@ public class BottomTable {
         labelTitle = new Label(listWords.getTitleCustom(), skin, "font50");
         labelTitle.setAlignment(1);
         wL = new Label(listWords.getCustomLevelWidth() + ":  " + (int) w.getValue(), skin, "font30");
-        wL.setName("wl");
+        wL.setName("wL");
         hL = new Label(listWords.getCustomLevelHeight() + ": " + (int) h.getValue(), skin, "font30");
         hL.setName("hL");
         mL = new Label(listWords.getCustomMines() + ":  " + (int) m.getValue(), skin, "font30");
