@@ -483,11 +483,12 @@ public CellTable(PlayScreen playScreen){
             // Example: m = 10 and two mines were cleared from the neighbours, so 8 remain and m2 =
             // 2 are placed again.
             m2 = m - m2;
-            // Refill scans forward from a random start and skips mines and pointClick. If it
-            // reaches the end with mines still owed, the next loop scans again from 0.
+            // Refill scans forward from a random start and skips mines, pointClick and its
+            // neighbours. If it reaches the end with mines still owed, the next loop scans again
+            // from 0, and a board too dense to keep the neighbours free takes the rest there.
             int m3 = new Random().nextInt(w * h - 1);
             while (m2 > 0 && m3 < w * h) {
-                if (array.get(m3).getNumber() < 9&&pointClick!=m3) {
+                if (array.get(m3).getNumber() < 9&&!nearClick(m3)) {
                     array.get(m3).setNumber(10);
                     m2 -= 1;
                 }
@@ -495,10 +496,16 @@ public CellTable(PlayScreen playScreen){
             }
             if (m2 > 0) {
                 for (int m4 = 0; m4 < w * h - 1 && m2 != 0; m4++) {
-                    if (array.get(m4).getNumber() < 9&&pointClick!=m4) {
+                    if (array.get(m4).getNumber() < 9&&!nearClick(m4)) {
                         array.get(m4).setNumber(10);
                         m2--;
                     }
+                }
+            }
+            for (int m4 = 0; m4 < w * h && m2 != 0; m4++) {
+                if (array.get(m4).getNumber() < 9&&pointClick!=m4) {
+                    array.get(m4).setNumber(10);
+                    m2--;
                 }
             }
         }
@@ -546,6 +553,10 @@ public CellTable(PlayScreen playScreen){
             action.actForAroundCell(n+w,n);}
         if(aroundCellInM(n+1+w,w,h)&&Math.floor((n+1+w)/w)==Math.floor(n/w)+1) {
             action.actForAroundCell(n+1+w,n);}
+    }
+
+    private boolean nearClick(int n){
+        return Math.abs(n/w-pointClick/w)<=1&&Math.abs(n%w-pointClick%w)<=1;
     }
 
     private boolean aroundCellInM(int n,int w,int h){
