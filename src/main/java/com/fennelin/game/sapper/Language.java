@@ -85,10 +85,10 @@ public class Language {
         listWords.setLeader("Clasificación");
         listWords.setRateUs("Valóranos");
         listWords.setGoToMoreGame("Ir");
-        listWords.setSignIn("Iniciar sesión");
+        listWords.setSignIn("Entrar");
         listWords.setMoreGames("Más juegos");
         listWords.setMoreGamesMsg("¡Prueba nuestros otros juegos!");
-        listWords.setSync("Sincronizar");
+        listWords.setSync("Sincr.");
         listWords.setSignOut("Cerrar sesión");
         listWords.setYes("Sí");
         listWords.setNo("No");
@@ -126,7 +126,7 @@ public class Language {
         listWords.setSignIn("Войти");
         listWords.setMoreGames("Другие игры");
         listWords.setMoreGamesMsg("Попробуйте наши другие игры!");
-        listWords.setSync("Синхронизация");
+        listWords.setSync("Синхр.");
         listWords.setSignOut("Выйти");
         listWords.setYes("Да");
         listWords.setNo("Нет");
@@ -164,7 +164,7 @@ public class Language {
         listWords.setSignIn("Увійти");
         listWords.setMoreGames("Інші ігри");
         listWords.setMoreGamesMsg("Спробуйте наші інші ігри!");
-        listWords.setSync("Синхронізація");
+        listWords.setSync("Синхр.");
         listWords.setSignOut("Вийти");
         listWords.setYes("Так");
         listWords.setNo("Ні");

@@ -177,6 +177,28 @@ public class MenuTest {
     }
 
     @Test
+    public void resultsButtonRowFitsTheBoardInEveryLanguageSignedOutAndIn() {
+        GameHarness game = new GameHarness(prefs).toMenu();
+        for (int pass = 0; pass < 2; pass++) {
+            for (String language : new String[] {"  en", "  es", "  ru", "  uk"}) {
+                game.clickNamed("buttonSetting");
+                game.find(SelectBox.class, b -> true).setSelected(language);
+                game.frame(0.05f);
+                game.back();
+                game.clickNamed("buttonResults");
+                ImageButton signInOrSync = styled(game, ImageButton.class, "signIn");
+                Table row = (Table) signInOrSync.getParent().getParent();
+                assertTrue(language + " signed in: " + (pass == 1), row.getPrefWidth() <= row.getWidth());
+                if (pass == 0 && language.equals("  uk")) {
+                    game.click(signInOrSync);
+                    game.frame(0.05f);
+                }
+                game.back();
+            }
+        }
+    }
+
+    @Test
     public void syncWorksAtMostFiveTimesThenIsDisabled() {
         GameHarness game = new GameHarness(prefs).toMenu();
         Preferences p = game.sapper.getPreferences();
