@@ -24,6 +24,10 @@ public class ListWords {
     private String exitMsg;
     private String exitH;
     private String close;
+    private String rateUsMsg;
+    private String review;
+    private String later;
+    private String never;
     /**
      * These three fields start with a capital letter. Their setters assign them without "this.",
      * which works only because the parameter names are lowercase.
@@ -97,6 +101,10 @@ public class ListWords {
         return InfoTitle;
     }
 
+    public String getLater() {
+        return later;
+    }
+
     public String getLeader() {
         return leader;
     }
@@ -111,6 +119,10 @@ public class ListWords {
 
     public String getMoreGamesMsg() {
         return moreGamesMsg;
+    }
+
+    public String getNever() {
+        return never;
     }
 
     public String getNewGame() {
@@ -129,6 +141,10 @@ public class ListWords {
         return rateUs;
     }
 
+    public String getRateUsMsg() {
+        return rateUsMsg;
+    }
+
     public String getResultBeginner() {
         return ResultBeginner;
     }
@@ -143,6 +159,10 @@ public class ListWords {
 
     public String getResultTitle() {
         return ResultTitle;
+    }
+
+    public String getReview() {
+        return review;
     }
 
     public String getSettingLanguage() {
@@ -241,6 +261,10 @@ public class ListWords {
         InfoTitle = infoTitle;
     }
 
+    public void setLater(String later) {
+        this.later = later;
+    }
+
     public void setLeader(String leader) {
         this.leader = leader;
     }
@@ -265,6 +289,10 @@ public class ListWords {
         this.moreGamesMsg = moreGamesMsg;
     }
 
+    public void setNever(String never) {
+        this.never = never;
+    }
+
     public void setNewGame(String newGame) {
         this.newGame = newGame;
     }
@@ -281,6 +309,10 @@ public class ListWords {
         this.rateUs = rateUs;
     }
 
+    public void setRateUsMsg(String rateUsMsg) {
+        this.rateUsMsg = rateUsMsg;
+    }
+
     public void setResultBeginner(String resultBeginner) {
         ResultBeginner = resultBeginner;
     }
@@ -295,6 +327,10 @@ public class ListWords {
 
     public void setResultTitle(String resultTitle) {
         ResultTitle = resultTitle;
+    }
+
+    public void setReview(String review) {
+        this.review = review;
     }
 
     public void setSettingLanguage(String settingLanguage) {

@@ -264,6 +264,16 @@ public class PlayTest {
         assertEquals(5, other.game.sapper.getPreferences().getInteger("rateUsInt"));
         verify(other.game.external).rateGame();
         assertNull(other.game.find(TextButton.class, t -> true));
+
+        Preferences russian = new GameHarness(prefs + "-3").sapper.getPreferences();
+        russian.putInteger("language", 2);
+        russian.putBoolean("ownLan", true);
+        russian.flush();
+        b = new Board(new GameHarness(prefs + "-3").toMenu()).play();
+        assertNull(b.twoWinsLastInFlagMode());
+        assertNotNull(b.game.label("Оцените Сапёр"));
+        b.game.click(b.dialogButton("Никогда"));
+        assertEquals(3, b.game.sapper.getPreferences().getInteger("rateUsInt"));
     }
 
     @Test

@@ -32,6 +32,7 @@ public class RateUsV implements IRateUs.VPr {
         // Widgets are created before the view registers with the presenter, so hideDialog always
         // has a table to remove.
         create(skin, listWords);
+        updateText();
         prV.setVPr(this);
     }
 
@@ -138,10 +139,11 @@ public class RateUsV implements IRateUs.VPr {
     }
 
     public void updateText() {
-        labelHeader.setText(listWords.getExitH());
-        labelMsg.setText(listWords.getExitMsg());
-        textButtonReview.setText(listWords.getYes());
-        textButtonLater.setText(listWords.getNo());
+        labelHeader.setText(listWords.getRateUs());
+        labelMsg.setText(listWords.getRateUsMsg());
+        textButtonReview.setText(listWords.getReview());
+        textButtonLater.setText(listWords.getLater());
+        textButtonNever.setText(listWords.getNever());
     }
 
     /**
