@@ -121,13 +121,14 @@ public class NewGamePr extends INewGame.PrV implements INewGameAds {
                             newGamePr.vPr.hide();
                             break;
                         case LOAD_FINISHED:
-                            // This only attaches the loaded image; showing is left to a SHOW
-                            // message.
+                            // This attaches the loaded image, and shows it if a SHOW came
+                            // before the image did.
                             if (!newGamePr.vPr.isDrawable()) {
                                 if (newGamePr.imgLoader.getDrawable() != null) {
                                     newGamePr.vPr.setDrawable(newGamePr.imgLoader.getDrawable());
                                 }
                             }
+                            if (newGamePr.ngFlag) newGamePr.vPr.show();
                             break;
                     }
                 } catch (Exception ignored) {
