@@ -515,9 +515,9 @@ public class BottomTable {
 
     public void updateLabelText(){
         labelTitle.setText(listWords.getTitleCustom());
-        wL.setText(listWords.getCustomLevelWidth());
-        hL.setText(listWords.getCustomLevelHeight());
-        mL.setText(listWords.getCustomMines());
+        wL.setText(listWords.getCustomLevelWidth() + ":  " + (int) w.getValue());
+        hL.setText(listWords.getCustomLevelHeight() + ": " + (int) h.getValue());
+        mL.setText(listWords.getCustomMines() + ":  " + (int) m.getValue());
     }
 
     /**
