@@ -133,9 +133,8 @@ public class Sapper extends Game {
         assetManager = new AssetManager();
         skin = new Skin();
 
-        // The back key is handled before passing to the Stage. Any exception inside, such as a
-        // screen that is null at that moment, is swallowed, and the key still goes on to
-        // super.keyDown.
+        // The back key is handled before passing to the Stage. Any exception inside is swallowed,
+        // and the key still goes on to super.keyDown.
         stage = new Stage(new ExtendViewport(game_wigth, game_heigth)) {
             @Override
             public boolean keyDown(int keyCode) {//переопределение работы кнопки назад на андроиде
@@ -144,7 +143,7 @@ public class Sapper extends Game {
                         switch (currentScreen) {
                             case SCREEN_MENU:
                                 playSound(CLICK_SOUND);
-                                if (menuScreen.isMainMenuShowNow())//если показываем главное меню, то выйти
+                                if (menuScreen != null && menuScreen.isMainMenuShowNow())//если показываем главное меню, то выйти
                                     menuScreen.showExitDialog();
                                 else if (menuScreen != null)//если нет, то показать главное меню
                                     menuScreen.showMainMenu();
