@@ -53,7 +53,7 @@ public class Sapper extends Game {
 
     private float timeAd;
     //Sound
-    public final int CLICK_SOUND = 0, WIN_SOUND = 1, MINE_SOUND = 2;
+    public static final int CLICK_SOUND = 0, WIN_SOUND = 1, MINE_SOUND = 2;
     private int sizeSound = 1;
     private Sound clickButtonSound, winSound, mineSound;
     private Language language;
@@ -385,13 +385,13 @@ public class Sapper extends Game {
      */
     public void playSound(int soundCode) {
         switch (soundCode) {
-            case 0:
+            case CLICK_SOUND:
                 try {clickButtonSound.play(1 * sizeSound);} catch (Exception ignored) {}
                 break;
-            case 1:
+            case WIN_SOUND:
                 try {winSound.play(0.75f * sizeSound);} catch (Exception ignored) {}
                 break;
-            case 2:
+            case MINE_SOUND:
                 try {mineSound.play(0.6f * sizeSound);} catch (Exception ignored) {}
                 break;
         }

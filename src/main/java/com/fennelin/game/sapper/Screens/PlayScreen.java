@@ -127,7 +127,7 @@ public class PlayScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                sapper.playSound(0);
+                sapper.playSound(Sapper.CLICK_SOUND);
                 sapper.getExternalResInt().shareGame();
             }
         });
@@ -298,7 +298,7 @@ public class PlayScreen implements Screen {
 
         // The share button is added only on the first win of this screen, and newGame removes it.
         if(winCounter == 1) stage.addActor(tableForShareButton);
-        sapper.playSound(1);
+        sapper.playSound(Sapper.WIN_SOUND);
         // Setting WIN stops the clock in render.
         statusGame = WIN;
         counterFlag=0;
@@ -408,7 +408,7 @@ public class PlayScreen implements Screen {
 
     public void gameOver(){
         statusGame = GAME_OVER;
-        sapper.playSound(2);
+        sapper.playSound(Sapper.MINE_SOUND);
         aboveTable.getSmile().setStyle(skin.get("smileGOButton",Button.ButtonStyle.class));
     }
 

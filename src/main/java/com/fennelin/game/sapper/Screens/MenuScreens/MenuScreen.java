@@ -75,7 +75,7 @@ public class MenuScreen implements Screen {
 
                 if(!isMainMenuShowNow())
                 {
-                    sapper.playSound(0);
+                    sapper.playSound(Sapper.CLICK_SOUND);
                     updateStageContent(menuF.getTable());
                 }
             }
@@ -455,7 +455,7 @@ public class MenuScreen implements Screen {
             // Buttons are told apart by actor name, so the names set on the buttons must match
             // these cases exactly. An unmatched name only plays the click sound.
             Button btn = (Button) event.getListenerActor();
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
 
             switch (btn.getName())
             {
@@ -513,7 +513,7 @@ public class MenuScreen implements Screen {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
             updateStageContent(menuF.getTable(orient, sapper.getPreferences().getInteger("language")));
         }
     };
@@ -525,7 +525,7 @@ public class MenuScreen implements Screen {
             // passed to loadLanguage.
             SelectBox selectBox = (SelectBox) event.getListenerActor();
 
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
             sapper.getPreferences().putInteger("language", selectBox.getSelectedIndex());
             // "ownLan" records that the language was chosen by hand.
             sapper.getPreferences().putBoolean("ownLan", true);
@@ -563,7 +563,7 @@ public class MenuScreen implements Screen {
             }
             // The click sound plays after the volume change, so it is heard only when sound is
             // being turned on.
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
 
         }
     };
@@ -583,7 +583,7 @@ public class MenuScreen implements Screen {
                 sapper.getPreferences().putBoolean("vibro", true);
                 sapper.getPreferences().flush();
             }
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
         }
     };
 
@@ -591,7 +591,7 @@ public class MenuScreen implements Screen {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
             Gdx.app.exit();
         }
     };
@@ -600,7 +600,7 @@ public class MenuScreen implements Screen {
         @Override
         public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
             updateStageContent(menuF.getTable(orient, sapper.getPreferences().getInteger("language")));
         }
     };
@@ -610,7 +610,7 @@ public class MenuScreen implements Screen {
         public void clicked(InputEvent event, float x, float y) {
             super.clicked(event, x, y);
 
-            sapper.playSound(0);
+            sapper.playSound(Sapper.CLICK_SOUND);
 
         }
     };

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.fennelin.game.sapper.ListWords;
+import com.fennelin.game.sapper.Sapper;
 
 /**
  * Results board: leaderboard and achievement buttons, a sign-in or sync button chosen by
@@ -141,7 +142,7 @@ public class ResultsF {
                 // setDisabled does not stop an added ClickListener from being called, so the
                 // disabled state is checked here to block the action.
                 if (!((ImageButton) event.getListenerActor()).isDisabled()) {
-                    menuScreen.getSapper().playSound(0);
+                    menuScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                     menuScreen.getSapper().getGpgs().showLeaderboard();
                 }
             }
@@ -152,7 +153,7 @@ public class ResultsF {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (!((ImageButton) event.getListenerActor()).isDisabled()) {
-                    menuScreen.getSapper().playSound(0);
+                    menuScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                     menuScreen.getSapper().getGpgs().showAchievements();
                 }
             }
@@ -162,7 +163,7 @@ public class ResultsF {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                menuScreen.getSapper().playSound(0);
+                menuScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                 menuScreen.getSapper().getGpgs().connect();
             }
         });
@@ -174,7 +175,7 @@ public class ResultsF {
                 // Only the sound depends on the disabled state; the synchronize call below runs on
                 // every click.
                 if(!buttonSync.isDisabled()) {
-                    menuScreen.getSapper().playSound(0);
+                    menuScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                 }
                 menuScreen.getCallBack().synchronizeScoreBoardWithLeaderBoard();
             }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.fennelin.game.sapper.Sapper;
 import com.fennelin.game.sapper.Screens.PlayScreen;
 
 public class AboveTable {
@@ -75,7 +76,7 @@ public class AboveTable {
                 super.clicked(event, x, y);
                 // While the button is disabled, clicks play no sound and start no game.
                 if (!smile.isDisabled()) {
-                    playScreen.getSapper().playSound(0);
+                    playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                     // The normal smile style is restored before the new game starts, replacing any
                     // face set by an earlier outcome.
                     smile.setStyle(playScreen.getSkin().get("smileUsmButton", Button.ButtonStyle.class));

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.fennelin.game.sapper.ListWords;
+import com.fennelin.game.sapper.Sapper;
 import com.fennelin.game.sapper.Screens.PlayScreen;
 
 /**
@@ -61,7 +62,7 @@ public class BottomTable {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        playScreen.getSapper().playSound(0);
+                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                         final Button buttonLevList = (Button) event.getListenerActor();
                         // The dialog counts as open exactly while tymchasova is on the stage, so
                         // the same button both opens and closes it.
@@ -116,7 +117,7 @@ public class BottomTable {
                 // The sound plays only while the button is enabled. The click that reaches the
                 // limit still plays it, because the button is disabled after this check.
                 if (!zoomM.isDisabled()) {
-                    playScreen.getSapper().playSound(0);
+                    playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                 }
                 // Cell size moves in steps of 5 and stays strictly between 40 and 150. At 45, 45 -
                 // 5 = 40 is not above 40, so the size stays and zoom-out is disabled instead.
@@ -140,7 +141,7 @@ public class BottomTable {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (!zoomP.isDisabled()) {
-                    playScreen.getSapper().playSound(0);
+                    playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                 }
                 // At 145, 145 + 5 = 150 is not below 150, so the size stays and zoom-in is
                 // disabled instead.
@@ -170,7 +171,7 @@ public class BottomTable {
                 new ClickListener() {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                        playScreen.getSapper().playSound(0);
+                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                         Button buttonFlag = (Button) event.getListenerActor();
                         if (buttonFlag.isChecked()) {
                             playScreen.setStatusClick(!playScreen.isStatusClick());
@@ -220,7 +221,7 @@ public class BottomTable {
                 // The ad is shown only for the preset levels. Custom waits for OK.
                 if (level != 3) playScreen.showAd();
 
-                playScreen.getSapper().playSound(0);
+                playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                 playScreen.getAboveTable().getSmile().setDisabled(false);
                 if (level != 3) {
                     // The preset choice is saved and flushed before newGame is called. The dialog
@@ -288,7 +289,7 @@ public class BottomTable {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                playScreen.getSapper().playSound(0);
+                playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
             }
         };
 
@@ -349,7 +350,7 @@ public class BottomTable {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        playScreen.getSapper().playSound(0);
+                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                         playScreen.getAboveTable().getSmile().setDisabled(false);
                         // The board goes back to the preset buttons now, so the dialog reopens on
                         // them next time.
@@ -377,7 +378,7 @@ public class BottomTable {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        playScreen.getSapper().playSound(0);
+                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                         // Cancel keeps the dialog open and swaps back to the preset buttons only
                         // after the fade-out.
                         tableBoardLevel.addAction(Actions.sequence(Actions.fadeOut(0.125f),

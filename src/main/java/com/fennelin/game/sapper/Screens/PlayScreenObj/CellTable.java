@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
+import com.fennelin.game.sapper.Sapper;
 import com.fennelin.game.sapper.Screens.PlayScreen;
 
 import java.io.Serializable;
@@ -44,7 +45,7 @@ public CellTable(PlayScreen playScreen){
             super.clicked(event, x, y);
             Button b = (Button) event.getListenerActor();
             if (!b.isDisabled()) {
-                playScreen.getSapper().playSound(0);
+                playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
             }
             // Hint on and enabled: every unflagged cell shows its hint style. Otherwise every
             // unflagged cell returns to its normal style.
@@ -166,7 +167,7 @@ public CellTable(PlayScreen playScreen){
                                         Gdx.input.vibrate(50);
                                     } else {
                                         if (playScreen.getStatusGame() == 2) {
-                                            playScreen.getSapper().playSound(0);
+                                            playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                         }
                                     }
                                 }
@@ -176,7 +177,7 @@ public CellTable(PlayScreen playScreen){
                                 Gdx.input.vibrate(50);
                             }else{
                                 if (playScreen.getStatusGame()==2) {
-                                    playScreen.getSapper().playSound(0);
+                                    playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                 }
                             }
                             b.setStyle(skin.get("flagCell", Button.ButtonStyle.class));
@@ -191,7 +192,7 @@ public CellTable(PlayScreen playScreen){
                                     Gdx.input.vibrate(50);
                                 }else{
                                     if (playScreen.getStatusGame()==2) {
-                                        playScreen.getSapper().playSound(0);
+                                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                     }
                                 }
                             b.setDisabled(false);
@@ -231,7 +232,7 @@ public CellTable(PlayScreen playScreen){
                                 b.setDisabled(true);
                                 playScreen.setCounterFlag(playScreen.getCounterFlag() - (1));
                                 if (playScreen.getStatusGame() == 2) {
-                                    playScreen.getSapper().playSound(0);
+                                    playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                 }
                             if (playScreen.isWithoutFlag()) {
                                 playScreen.setWithoutFlag(false);
@@ -242,7 +243,7 @@ public CellTable(PlayScreen playScreen){
                             }
                         }else if(b.getStyle().equals(skin.get("flagCell", Button.ButtonStyle.class))){
                             if (playScreen.getStatusGame()==2) {
-                             playScreen.getSapper().playSound(0);
+                             playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                             }
                             b.setDisabled(false);
                             if(!(playScreen.getBottomTable().getHint().isDisabled()||!playScreen.getBottomTable().getHint().isChecked())) {
@@ -298,7 +299,7 @@ public CellTable(PlayScreen playScreen){
                         // game is lost.
                         if(act.getQ()==0&&act2.getQ()!=0){
                             if(playScreen.getStatusGame()==2) {
-                                playScreen.getSapper().playSound(0);
+                                playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                             }
                             ActionForAroundCell act3=new ActionForAroundCell(){
                                 @Override
@@ -324,7 +325,7 @@ public CellTable(PlayScreen playScreen){
                     if (!b.isDisabled()){
                         playScreen.setStatusGame(2);
                         if(playScreen.getStatusGame()==2&&!statusClick) {
-                        playScreen.getSapper().playSound(0);
+                        playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                     }
                         b.setDisabled(true);
                         if (b.getNumber()>8) {

@@ -27,7 +27,7 @@ public class RateUsPr implements IRateUs.PrV{
 
     @Override
     public void neverButtonClicked() {
-        sapper.playSound(0);
+        sapper.playSound(Sapper.CLICK_SOUND);
         // Each choice stores its own rateUsInt value: never 3, later 4, review 5. The flush writes
         // it at once.
         preferences.putInteger("rateUsInt", 3);
@@ -37,7 +37,7 @@ public class RateUsPr implements IRateUs.PrV{
 
     @Override
     public void laterButtonClicked() {
-        sapper.playSound(0);
+        sapper.playSound(Sapper.CLICK_SOUND);
         preferences.putInteger("rateUsInt", 4);
         preferences.flush();
         vPr.hideDialog();
@@ -45,7 +45,7 @@ public class RateUsPr implements IRateUs.PrV{
 
     @Override
     public void reviewButtonClicked() {
-        sapper.playSound(0);
+        sapper.playSound(Sapper.CLICK_SOUND);
         preferences.putInteger("rateUsInt", 5);
         preferences.flush();
         // The choice is saved and flushed before the rating flow opens, so it persists even if the
