@@ -156,7 +156,7 @@ public class Sapper extends Game {
                                 setCurrentScreen(SCREEN_MENU);
                                 /*Если игра не завершена (статусы 4 и 2), то обнулить время.
                                 Игрок увидит, что время вышло, а следовательно проиграл*/
-                                if (playScreen.getStatusGame() != 4 && playScreen.getStatusGame() != 2)
+                                if (playScreen.getStatusGame() != playScreen.PAUSE && playScreen.getStatusGame() != playScreen.PLAY)
                                     playScreen.setTimeGame(0);
                                 break;
                             case SCREEN_INFO:

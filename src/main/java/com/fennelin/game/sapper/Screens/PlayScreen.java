@@ -56,7 +56,7 @@ public class PlayScreen implements Screen {
 
     public final int V = 0;
     public final int H = 1;
-    private int orient=0;
+    private int orient=V;
     //<--timer mines best score
 
     //status game->>>>>>>>>>>>>>>>>>
@@ -109,7 +109,7 @@ public class PlayScreen implements Screen {
         scrollCell.setTable(cellTable.getTable());
 
         // Must be assigned here, before win() reads it for the rate-us check.
-        preferences = Gdx.app.getPreferences("SapperGame123");
+        preferences = Gdx.app.getPreferences(Sapper.PREF_NAME);
 
         // The rate-us view is built only when the stored rateUsInt is neither 3 nor 5. Otherwise
         // rateUsV stays null, and each use of it checks for that.
@@ -476,7 +476,7 @@ public class PlayScreen implements Screen {
     public void pause() {
         // A game in progress is saved for creatScrollPane to restore. Anything else clears the
         // save and statusClick.
-        if(statusGame == PLAY || bottomTable.getStatusGame() == 2) {
+        if(statusGame == PLAY || bottomTable.getStatusGame() == PLAY) {
             sapper.getPreferences().putBoolean("save", true);
             sapper.getPreferences().flush();
             cellTable.saveGame();

@@ -317,7 +317,7 @@ public class MenuScreen implements Screen {
         @Override
         public void synchronizeScoreBoardWithLeaderBoard() {
             Gdx.app.debug(TAG,"synchronizeScoreBoardWithLeaderBoard()");
-            Preferences preferences = Gdx.app.getPreferences("SapperGame123");
+            Preferences preferences = Gdx.app.getPreferences(Sapper.PREF_NAME);
             int attemptSync = 0;
             if(preferences.contains("syncAttempt"))
                 attemptSync = preferences.getInteger("syncAttempt");
@@ -350,7 +350,7 @@ public class MenuScreen implements Screen {
         @Override
         public void setRes(int lev, float res) {
             Gdx.app.debug(TAG,"setRes: lev:"+lev+", score: "+res);
-            Preferences preferences = Gdx.app.getPreferences("SapperGame123");
+            Preferences preferences = Gdx.app.getPreferences(Sapper.PREF_NAME);
             if(lev==-1)
             {
                 preferences.putInteger("numGpgsReq", 1+preferences.getInteger("numGpgsReq"));

@@ -94,7 +94,7 @@ public class AboveTable {
     public void creatTable() {
         float orient;
 
-        if (playScreen.getOrient() == 0) {
+        if (playScreen.getOrient() == playScreen.V) {
             orient = 1f;
             counterMine.setStyle(skin.get("counterLabel", Label.LabelStyle.class));
             timeGame.setStyle(skin.get("timeLabel", Label.LabelStyle.class));

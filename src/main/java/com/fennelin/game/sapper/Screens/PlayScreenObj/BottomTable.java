@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
 import com.fennelin.game.sapper.ListWords;
 import com.fennelin.game.sapper.Sapper;
 import com.fennelin.game.sapper.Screens.PlayScreen;
@@ -71,7 +72,7 @@ public class BottomTable {
                             statusGame = playScreen.getStatusGame();
                             // Status 4 holds for as long as the dialog is up, while the previous
                             // status waits in statusGame.
-                            playScreen.setStatusGame(4);
+                            playScreen.setStatusGame(playScreen.PAUSE);
                             // Starting fully transparent makes the fade-in run from 0 rather than
                             // from whatever alpha an earlier fade-out left.
                             tymchasova.addAction(Actions.alpha(0));
@@ -273,7 +274,7 @@ public class BottomTable {
         m.setName("m");
 
         labelTitle = new Label(listWords.getTitleCustom(), skin, "font50");
-        labelTitle.setAlignment(1);
+        labelTitle.setAlignment(Align.center);
         wL = new Label(listWords.getCustomLevelWidth() + ":  " + (int) w.getValue(), skin, "font30");
         wL.setName("wL");
         hL = new Label(listWords.getCustomLevelHeight() + ": " + (int) h.getValue(), skin, "font30");
@@ -405,7 +406,7 @@ public class BottomTable {
      */
     public void createTable() {
         Table tymchasova = new Table();
-        if (playScreen.getOrient() == 0) {
+        if (playScreen.getOrient() == playScreen.V) {
             tymchasova.add(hint).expand();
             tymchasova.add(switchButton).expand();
             tymchasova.add(zoomM).expand();
@@ -427,7 +428,7 @@ public class BottomTable {
      * when orientation is not 0, while the padding stays fixed.
      */
     public void createTableBoardLevel() {
-        float o = playScreen.getOrient() == 0 ? 1 : 1.5f;
+        float o = playScreen.getOrient() == playScreen.V ? 1 : 1.5f;
         tableBoardLevel.add(beginner).size(369 * o, 108 * o).pad(82, 57.7F, 4.6f, 57.7F);
         tableBoardLevel.row();
         tableBoardLevel.add(intermediate).size(369 * o, 108 * o).pad(4.6f, 57.7F, 4.6f, 57.7f);
@@ -451,7 +452,7 @@ public class BottomTable {
         style = new Label.LabelStyle((Label.LabelStyle) skin.get("font30", Label.LabelStyle.class));
         // The smile stays disabled while the form is shown, and OK re-enables it.
         playScreen.getAboveTable().getSmile().setDisabled(true);
-        if (playScreen.getOrient() == 0) {
+        if (playScreen.getOrient() == playScreen.V) {
             o = 1;
             style.font = skin.getFont("two");
             labelTitle.setStyle(skin.get("font50", Label.LabelStyle.class));

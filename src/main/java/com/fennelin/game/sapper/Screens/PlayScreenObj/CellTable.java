@@ -107,7 +107,7 @@ public CellTable(PlayScreen playScreen){
         // Row-major grid for portrait, custom levels or square boards. Otherwise the board is
         // turned: each grid row becomes a column with x = w-1 at the top, and cells grow by 1.5x.
         // Indices stay y*w+x, so the game logic does not change.
-        if(playScreen.getOrient()==0||playScreen.getSapper().getPreferences().getInteger("level") == 3||w == h) {
+        if(playScreen.getOrient()==playScreen.V||playScreen.getSapper().getPreferences().getInteger("level") == 3||w == h) {
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
                 t.add(array.get(y * w + x)).size(sizeCell);
@@ -150,7 +150,7 @@ public CellTable(PlayScreen playScreen){
                     // Both values are captured on press and read again in clicked on release.
                     statusGame=playScreen.getStatusGame();
                     statusClick=playScreen.isStatusClick();
-                    if(statusGame==2) {
+                    if(statusGame==playScreen.PLAY) {
                 final CellButton b = (CellButton) event.getListenerActor();
                     // Long press: the action fires only if the finger stays down for 0.25 s,
                     // because touchUp clears it. It runs only while statusGame is 2, which is set
@@ -166,7 +166,7 @@ public CellTable(PlayScreen playScreen){
                                     if (playScreen.getSapper().getPreferences().getBoolean("vibro")) {
                                         Gdx.input.vibrate(50);
                                     } else {
-                                        if (playScreen.getStatusGame() == 2) {
+                                        if (playScreen.getStatusGame() == playScreen.PLAY) {
                                             playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                         }
                                     }
@@ -176,7 +176,7 @@ public CellTable(PlayScreen playScreen){
                             if(playScreen.getSapper().getPreferences().getBoolean("vibro")){
                                 Gdx.input.vibrate(50);
                             }else{
-                                if (playScreen.getStatusGame()==2) {
+                                if (playScreen.getStatusGame()==playScreen.PLAY) {
                                     playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                 }
                             }
@@ -191,7 +191,7 @@ public CellTable(PlayScreen playScreen){
                                 if(playScreen.getSapper().getPreferences().getBoolean("vibro")){
                                     Gdx.input.vibrate(50);
                                 }else{
-                                    if (playScreen.getStatusGame()==2) {
+                                    if (playScreen.getStatusGame()==playScreen.PLAY) {
                                         playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                     }
                                 }
@@ -218,7 +218,7 @@ public CellTable(PlayScreen playScreen){
            @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if(statusGame==1||statusGame==2) {
+                if(statusGame==playScreen.START||statusGame==playScreen.PLAY) {
                     if (keyFlagLongT) {
                         keyFlagLongT = !keyFlagLongT; return; }
                     CellButton b = (CellButton) event.getListenerActor();
@@ -231,7 +231,7 @@ public CellTable(PlayScreen playScreen){
                                 b.setStyle(skin.get("flagCell", Button.ButtonStyle.class));
                                 b.setDisabled(true);
                                 playScreen.setCounterFlag(playScreen.getCounterFlag() - (1));
-                                if (playScreen.getStatusGame() == 2) {
+                                if (playScreen.getStatusGame() == playScreen.PLAY) {
                                     playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                 }
                             if (playScreen.isWithoutFlag()) {
@@ -242,7 +242,7 @@ public CellTable(PlayScreen playScreen){
                                 keyFlagLongTforSetFlagMode=!keyFlagLongTforSetFlagMode;
                             }
                         }else if(b.getStyle().equals(skin.get("flagCell", Button.ButtonStyle.class))){
-                            if (playScreen.getStatusGame()==2) {
+                            if (playScreen.getStatusGame()==playScreen.PLAY) {
                              playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                             }
                             b.setDisabled(false);
@@ -298,7 +298,7 @@ public CellTable(PlayScreen playScreen){
                         // wrong flag give q = 0. In the second case the mine is opened and the
                         // game is lost.
                         if(act.getQ()==0&&act2.getQ()!=0){
-                            if(playScreen.getStatusGame()==2) {
+                            if(playScreen.getStatusGame()==playScreen.PLAY) {
                                 playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                             }
                             ActionForAroundCell act3=new ActionForAroundCell(){
@@ -323,8 +323,8 @@ public CellTable(PlayScreen playScreen){
                         }
                     }
                     if (!b.isDisabled()){
-                        playScreen.setStatusGame(2);
-                        if(playScreen.getStatusGame()==2&&!statusClick) {
+                        playScreen.setStatusGame(playScreen.PLAY);
+                        if(playScreen.getStatusGame()==playScreen.PLAY&&!statusClick) {
                         playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                     }
                         b.setDisabled(true);
@@ -340,7 +340,7 @@ public CellTable(PlayScreen playScreen){
                             }
                         }
                     }
-                    if(playScreen.getStatusGame()==2) {
+                    if(playScreen.getStatusGame()==playScreen.PLAY) {
                         int cDis=0;int closedCell=0;
                         for (int q = 0; q < w * h; q++) {
                             // cDis counts opened, unflagged safe cells. A flag on a safe cell

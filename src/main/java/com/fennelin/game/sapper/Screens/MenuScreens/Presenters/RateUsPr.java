@@ -22,7 +22,7 @@ public class RateUsPr implements IRateUs.PrV{
     @Override
     public void setVPr(IRateUs.VPr vPr) {
         this.vPr = vPr;
-        preferences = Gdx.app.getPreferences("SapperGame123");
+        preferences = Gdx.app.getPreferences(Sapper.PREF_NAME);
     }
 
     @Override

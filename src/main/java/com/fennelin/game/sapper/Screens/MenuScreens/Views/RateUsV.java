@@ -88,7 +88,7 @@ public class RateUsV implements IRateUs.VPr {
         tableExit.clear();
 
         float orient;
-        if (playScreen.getOrient() == 0) {
+        if (playScreen.getOrient() == playScreen.V) {
             orient = 1f;
         } else {
             orient = 1.5f;
