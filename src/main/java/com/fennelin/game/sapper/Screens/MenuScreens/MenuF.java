@@ -80,7 +80,7 @@ public class MenuF {
         // Top and bottom pads are divided by the scale squared, while sizes are multiplied by it.
         // In landscape, 203 becomes about 90.2, 173 becomes about 76.9, and the 138 buttons become
         // 207.
-        table.add(labelGameTitle).colspan(4).padTop((float)203/(scaleMenuTable1 *scaleMenuTable1));
+        table.add(labelGameTitle).colspan(4).padTop(203/(scaleMenuTable1 *scaleMenuTable1));
         table.row();
         // colspan 4 lets the play button and the title span the three-cell row below.
         table.add(buttonPlay).colspan(4).size(300*scaleMenuTable1,341*scaleMenuTable1).expand();
@@ -88,12 +88,12 @@ public class MenuF {
         // With expandX on the outer two cells, right on info and left on results, the three
         // buttons gather in the middle.
         table.add(buttonInfo).size(138*scaleMenuTable1,138*scaleMenuTable1)
-                .padBottom((float)173/(scaleMenuTable1 *scaleMenuTable1)).right().expandX();
+                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1)).right().expandX();
         table.add(buttonSetting).size(138*scaleMenuTable1,138*scaleMenuTable1)
-                .padBottom((float)173/(scaleMenuTable1 *scaleMenuTable1));
+                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1));
         table.add(buttonResults).size(138*scaleMenuTable1,138*scaleMenuTable1)
                 .left().expandX()
-                .padBottom((float)173/(scaleMenuTable1 *scaleMenuTable1));
+                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1));
         // Sets the icon size inside the results button independently of the button's own size.
         buttonResults.getImageCell().size(69*scaleMenuTable1, 64*scaleMenuTable1);
     }

@@ -57,7 +57,7 @@ public class AboveTable {
 
                 // Elapsed time is floored to whole seconds, so 9.8 shows as 9 with nine leading
                 // spaces.
-                if ((int) Math.floor((int) Math.floor(playScreen.getTimeGame())) < 10) {
+                if ((int) Math.floor(playScreen.getTimeGame()) < 10) {
                     setText("         " + (int) Math.floor(playScreen.getTimeGame()));
                 } else if ((int) Math.floor(playScreen.getTimeGame()) < 100) {
                     setText("       " + (int) Math.floor(playScreen.getTimeGame()));

@@ -89,7 +89,7 @@ public class BottomTable {
                                 buttonLevList.setDisabled(true);
 
                                 tymchasova.addAction(Actions.sequence(Actions.fadeOut(0.25f),
-                                        Actions.run((new Runnable() {
+                                        Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 tymchasova.remove();
@@ -99,7 +99,7 @@ public class BottomTable {
                                                 custom.setChecked(false);
                                                 buttonLevList.setDisabled(false);
                                             }
-                                        }))));
+                                        })));
                                 // The status is restored at once, before the fade-out ends.
                                 playScreen.setStatusGame(statusGame);
                                 statusGame = 100;
@@ -283,7 +283,7 @@ public class BottomTable {
         mL.setName("mL");
         // The largest mine count allowed is cells / 1.1, truncated to an int, which leaves about
         // one cell in eleven free. At the 5 by 5 minimum this is 25 / 1.1, shown as 22.
-        maxL = new Label((int) ((w.getValue() * h.getValue() / 1.1f)) + "", skin, "font30");
+        maxL = new Label((int) (w.getValue() * h.getValue() / 1.1f) + "", skin, "font30");
         maxL.setName("maxL");
 
         ClickListener soundListener = new ClickListener() {
@@ -310,12 +310,12 @@ public class BottomTable {
                         // setRange clamps the mine slider into the new range, so shrinking the
                         // board lowers the mine count as well.
                         m.setRange(5, w.getValue() * h.getValue() / 1.1f);
-                        maxL.setText((int) ((w.getValue() * h.getValue() / 1.1F)) + "");
+                        maxL.setText((int) (w.getValue() * h.getValue() / 1.1F) + "");
                         break;
                     case "h":
                         hL.setText(listWords.getCustomLevelHeight() + ": " + (int) slider.getValue());
                         m.setRange(5, w.getValue() * h.getValue() / 1.1f);
-                        maxL.setText((int) ((w.getValue() * h.getValue() / 1.1F)) + "");
+                        maxL.setText((int) (w.getValue() * h.getValue() / 1.1F) + "");
                         break;
                     case "m":
                         mL.setText(listWords.getCustomMines() + ":  " + (int) slider.getValue());
@@ -383,13 +383,13 @@ public class BottomTable {
                         // Cancel keeps the dialog open and swaps back to the preset buttons only
                         // after the fade-out.
                         tableBoardLevel.addAction(Actions.sequence(Actions.fadeOut(0.125f),
-                                Actions.run((new Runnable() {
+                                Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
                                         tableBoardLevel.clearChildren();
                                         createTableBoardLevel();
                                     }
-                                }))));
+                                })));
                     }
                 }
         );
@@ -449,7 +449,7 @@ public class BottomTable {
         Label.LabelStyle style;
         float o;
         // A copy, so changing its font leaves the skin's font30 style untouched.
-        style = new Label.LabelStyle((Label.LabelStyle) skin.get("font30", Label.LabelStyle.class));
+        style = new Label.LabelStyle(skin.get("font30", Label.LabelStyle.class));
         // The smile stays disabled while the form is shown, and OK re-enables it.
         playScreen.getAboveTable().getSmile().setDisabled(true);
         if (playScreen.getOrient() == playScreen.V) {
@@ -479,25 +479,25 @@ public class BottomTable {
         tableBoardLevel.add(wL).padBottom(20 * o).left();
         tableBoardLevel.row();
 
-        tableBoardLevel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("5", style)).padLeft(90 * o).padRight(20 * o);
+        tableBoardLevel.add(new Label("5", style)).padLeft(90 * o).padRight(20 * o);
         tableBoardLevel.add(w).width(450 * o).pad(0, 5 * o, 0, 5 * o);
-        tableBoardLevel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("30", style)).padLeft(20 * o).padRight(50 * o).left();
+        tableBoardLevel.add(new Label("30", style)).padLeft(20 * o).padRight(50 * o).left();
         tableBoardLevel.row();
         tableBoardLevel.add();
 
         hL.setStyle(style);
         tableBoardLevel.add(hL).padTop(30 * o).padBottom(20 * o).left();
         tableBoardLevel.row();
-        tableBoardLevel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("5", style)).padLeft(90 * o).padRight(20 * o);
+        tableBoardLevel.add(new Label("5", style)).padLeft(90 * o).padRight(20 * o);
         tableBoardLevel.add(h).width(450 * o).pad(0, 5 * o, 0, 5 * o);
-        tableBoardLevel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("30", style)).padLeft(20 * o).padRight(50 * o).left();
+        tableBoardLevel.add(new Label("30", style)).padLeft(20 * o).padRight(50 * o).left();
         tableBoardLevel.row();
         tableBoardLevel.add();
 
         mL.setStyle(style);
         tableBoardLevel.add(mL).padTop(30 * o).padBottom(20 * o).left();
         tableBoardLevel.row();
-        tableBoardLevel.add(new com.badlogic.gdx.scenes.scene2d.ui.Label("5", style)).padLeft(90 * o).padRight(20 * o);
+        tableBoardLevel.add(new Label("5", style)).padLeft(90 * o).padRight(20 * o);
         tableBoardLevel.add(m).width(450 * o).pad(0, 5 * o, 0, 5 * o);
         maxL.setStyle(style);
         // The mine row ends in maxL rather than a fixed label, because its upper bound follows the

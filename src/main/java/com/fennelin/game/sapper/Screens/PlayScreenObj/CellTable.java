@@ -182,7 +182,7 @@ public CellTable(PlayScreen playScreen){
                             }
                             b.setStyle(skin.get("flagCell", Button.ButtonStyle.class));
                             b.setDisabled(true);
-                            playScreen.setCounterFlag(playScreen.getCounterFlag() - (1));
+                            playScreen.setCounterFlag(playScreen.getCounterFlag() - 1);
                             if(playScreen.isWithoutFlag()){
                                 playScreen.setWithoutFlag(false);
                             }
@@ -230,7 +230,7 @@ public CellTable(PlayScreen playScreen){
                             if(!keyFlagLongTforSetFlagMode) {
                                 b.setStyle(skin.get("flagCell", Button.ButtonStyle.class));
                                 b.setDisabled(true);
-                                playScreen.setCounterFlag(playScreen.getCounterFlag() - (1));
+                                playScreen.setCounterFlag(playScreen.getCounterFlag() - 1);
                                 if (playScreen.getStatusGame() == playScreen.PLAY) {
                                     playScreen.getSapper().playSound(Sapper.CLICK_SOUND);
                                 }
@@ -379,7 +379,7 @@ public CellTable(PlayScreen playScreen){
                     // super.touchUp is what calls clicked, so the long-press marks are reset only
                     // after clicked has read them.
                     super.touchUp(event, x, y, pointer, button);
-                        ((CellButton) event.getListenerActor()).clearActions();
+                        event.getListenerActor().clearActions();
                     keyFlagLongT = false;
                     keyFlagLongTforSetFlagMode = false;
                 }
@@ -576,42 +576,42 @@ public CellTable(PlayScreen playScreen){
      * Safe cells 0..8 get their numbered style; every value of 9 or more gets the mine style.
      */
     private void switchStyleButton(int q){
-        switch(((CellButton)array.get(q)).getNumber()){
-            case 0: ((CellButton)array.get(q)).setStyle(skin.get("cellButton0", Button.ButtonStyle.class)); break;
-            case 1: ((CellButton)array.get(q)).setStyle(skin.get("cellButton1", Button.ButtonStyle.class)); break;
-            case 2: ((CellButton)array.get(q)).setStyle(skin.get("cellButton2", Button.ButtonStyle.class)); break;
-            case 3: ((CellButton)array.get(q)).setStyle(skin.get("cellButton3", Button.ButtonStyle.class)); break;
-            case 4: ((CellButton)array.get(q)).setStyle(skin.get("cellButton4", Button.ButtonStyle.class)); break;
-            case 5: ((CellButton)array.get(q)).setStyle(skin.get("cellButton5", Button.ButtonStyle.class)); break;
-            case 6: ((CellButton)array.get(q)).setStyle(skin.get("cellButton6", Button.ButtonStyle.class)); break;
-            case 7: ((CellButton)array.get(q)).setStyle(skin.get("cellButton7", Button.ButtonStyle.class)); break;
-            case 8: ((CellButton)array.get(q)).setStyle(skin.get("cellButton8", Button.ButtonStyle.class)); break;
-            default: ((CellButton)array.get(q)).setStyle(skin.get("mineButton", Button.ButtonStyle.class)); break;
+        switch(array.get(q).getNumber()){
+            case 0: array.get(q).setStyle(skin.get("cellButton0", Button.ButtonStyle.class)); break;
+            case 1: array.get(q).setStyle(skin.get("cellButton1", Button.ButtonStyle.class)); break;
+            case 2: array.get(q).setStyle(skin.get("cellButton2", Button.ButtonStyle.class)); break;
+            case 3: array.get(q).setStyle(skin.get("cellButton3", Button.ButtonStyle.class)); break;
+            case 4: array.get(q).setStyle(skin.get("cellButton4", Button.ButtonStyle.class)); break;
+            case 5: array.get(q).setStyle(skin.get("cellButton5", Button.ButtonStyle.class)); break;
+            case 6: array.get(q).setStyle(skin.get("cellButton6", Button.ButtonStyle.class)); break;
+            case 7: array.get(q).setStyle(skin.get("cellButton7", Button.ButtonStyle.class)); break;
+            case 8: array.get(q).setStyle(skin.get("cellButton8", Button.ButtonStyle.class)); break;
+            default: array.get(q).setStyle(skin.get("mineButton", Button.ButtonStyle.class)); break;
         }
     }
 
     private void switchButtonStyleHint(int q){
         // Shifting by 10 maps mines (10..18) to 0..8 and safe cells (0..8) to -10..-2. Any other
         // value leaves the style unchanged.
-        switch(((CellButton)array.get(q)).getNumber()-10){
-            case 0: ((CellButton)array.get(q)).setStyle(skin.get("mineButton0", Button.ButtonStyle.class)); break;
-            case 1: ((CellButton)array.get(q)).setStyle(skin.get("mineButton1", Button.ButtonStyle.class)); break;
-            case 2: ((CellButton)array.get(q)).setStyle(skin.get("mineButton2", Button.ButtonStyle.class)); break;
-            case 3: ((CellButton)array.get(q)).setStyle(skin.get("mineButton3", Button.ButtonStyle.class)); break;
-            case 4: ((CellButton)array.get(q)).setStyle(skin.get("mineButton4", Button.ButtonStyle.class)); break;
-            case 5: ((CellButton)array.get(q)).setStyle(skin.get("mineButton5", Button.ButtonStyle.class)); break;
-            case 6: ((CellButton)array.get(q)).setStyle(skin.get("mineButton6", Button.ButtonStyle.class)); break;
-            case 7: ((CellButton)array.get(q)).setStyle(skin.get("mineButton7", Button.ButtonStyle.class)); break;
-            case 8: ((CellButton)array.get(q)).setStyle(skin.get("mineButton8", Button.ButtonStyle.class)); break;
-            case 0-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton0h", Button.ButtonStyle.class)); break;
-            case 1-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton1h", Button.ButtonStyle.class)); break;
-            case 2-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton2h", Button.ButtonStyle.class)); break;
-            case 3-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton3h", Button.ButtonStyle.class)); break;
-            case 4-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton4h", Button.ButtonStyle.class)); break;
-            case 5-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton5h", Button.ButtonStyle.class)); break;
-            case 6-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton6h", Button.ButtonStyle.class)); break;
-            case 7-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton7h", Button.ButtonStyle.class)); break;
-            case 8-10: ((CellButton)array.get(q)).setStyle(skin.get("cellButton8h", Button.ButtonStyle.class)); break;
+        switch(array.get(q).getNumber()-10){
+            case 0: array.get(q).setStyle(skin.get("mineButton0", Button.ButtonStyle.class)); break;
+            case 1: array.get(q).setStyle(skin.get("mineButton1", Button.ButtonStyle.class)); break;
+            case 2: array.get(q).setStyle(skin.get("mineButton2", Button.ButtonStyle.class)); break;
+            case 3: array.get(q).setStyle(skin.get("mineButton3", Button.ButtonStyle.class)); break;
+            case 4: array.get(q).setStyle(skin.get("mineButton4", Button.ButtonStyle.class)); break;
+            case 5: array.get(q).setStyle(skin.get("mineButton5", Button.ButtonStyle.class)); break;
+            case 6: array.get(q).setStyle(skin.get("mineButton6", Button.ButtonStyle.class)); break;
+            case 7: array.get(q).setStyle(skin.get("mineButton7", Button.ButtonStyle.class)); break;
+            case 8: array.get(q).setStyle(skin.get("mineButton8", Button.ButtonStyle.class)); break;
+            case 0-10: array.get(q).setStyle(skin.get("cellButton0h", Button.ButtonStyle.class)); break;
+            case 1-10: array.get(q).setStyle(skin.get("cellButton1h", Button.ButtonStyle.class)); break;
+            case 2-10: array.get(q).setStyle(skin.get("cellButton2h", Button.ButtonStyle.class)); break;
+            case 3-10: array.get(q).setStyle(skin.get("cellButton3h", Button.ButtonStyle.class)); break;
+            case 4-10: array.get(q).setStyle(skin.get("cellButton4h", Button.ButtonStyle.class)); break;
+            case 5-10: array.get(q).setStyle(skin.get("cellButton5h", Button.ButtonStyle.class)); break;
+            case 6-10: array.get(q).setStyle(skin.get("cellButton6h", Button.ButtonStyle.class)); break;
+            case 7-10: array.get(q).setStyle(skin.get("cellButton7h", Button.ButtonStyle.class)); break;
+            case 8-10: array.get(q).setStyle(skin.get("cellButton8h", Button.ButtonStyle.class)); break;
         }
     }
 
@@ -716,7 +716,7 @@ public CellTable(PlayScreen playScreen){
      * Neighbour callback; getQ returns a count only for the neighbour-counting actions.
      */
     interface ActionForAroundCell{
-abstract void actForAroundCell(int qmin,int qmax);
-abstract int getQ();
+void actForAroundCell(int qmin,int qmax);
+int getQ();
     }
 }

@@ -7,7 +7,7 @@ import com.fennelin.game.sapper.Screens.MenuScreens.MVPInterfaces.IRateUs;
 
 public class RateUsPr implements IRateUs.PrV{
     private IRateUs.VPr vPr;
-    private com.fennelin.game.sapper.Sapper sapper;
+    private Sapper sapper;
     private Preferences preferences;
 
     public RateUsPr(Sapper sapper) {
