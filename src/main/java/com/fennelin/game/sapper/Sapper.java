@@ -306,7 +306,6 @@ public class Sapper extends Game {
         preferences.putInteger("syncAttempt", 0); //каждый раз при запуске игры
         // на телефоне синхронизация обнуляется
         preferences.flush();
-        preferences.flush();
     }
 
     public Skin getSkin() {

@@ -34,8 +34,7 @@ public class NewGameV extends INewGame.VPr implements INewGame.V {
     @Override
     public void setGameName(String nameGame) {
         // For a name of Foo the text is two lines: Our new Game, then "Foo" in quotes.
-        String str = "Our new Game" + "\n\"" + nameGame + "\"";
-        textView.setText(str);
+        textView.setText("Our new Game" + "\n\"" + nameGame + "\"");
     }
 
     private void createElement() {

@@ -239,7 +239,6 @@ public class PlayScreen implements Screen {
             w = loadSaveGame.getW();
             h = loadSaveGame.getH();
             m = loadSaveGame.getM();
-            counterFlag = loadSaveGame.getcMine();
 
             sizeCell = loadSaveGame.getSizeCell();
             cellTable.createArrayButton();

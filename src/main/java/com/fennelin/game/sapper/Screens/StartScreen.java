@@ -144,10 +144,8 @@ public class StartScreen implements Screen{
         // starts each time the previous one ends.
         if(!assetManager.update()){
             if(!labelLoad.hasActions()){
-                if(!labelLoad.hasActions()){
-                    labelLoad.addAction(Actions.sequence(Actions.alpha(0.0f),
-                            Actions.fadeIn(1.0f),Actions.fadeOut(1.0f)));
-                }
+                labelLoad.addAction(Actions.sequence(Actions.alpha(0.0f),
+                        Actions.fadeIn(1.0f),Actions.fadeOut(1.0f)));
             }
         }
         try {

@@ -185,7 +185,7 @@ public class MenuScreen implements Screen {
 
             // Backing size is 602x640 in portrait and scaled by 1.5 in landscape, for example
             // 903x960.
-            float scale = 1f;
+            float scale;
             if(orient==V) scale=1f;
             else scale=1.5f;
 

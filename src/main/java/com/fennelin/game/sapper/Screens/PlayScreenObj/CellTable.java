@@ -68,8 +68,7 @@ public CellTable(PlayScreen playScreen){
     * Unknown level values fall back to 9x9 with 10 mines. level keeps the raw stored value.
     */
    private void setWHMP(){
-        int level=playScreen.getSapper().getPreferences().getInteger("level");
-        this.level=level;
+        level=playScreen.getSapper().getPreferences().getInteger("level");
         switch (level){
             case 1:
                  w = 16;
