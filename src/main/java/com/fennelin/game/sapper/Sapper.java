@@ -90,9 +90,9 @@ public class Sapper extends Game {
         // 1080x1920 screen is then 3.375 x 6 inches with a diagonal of about 6.9. That is below 8,
         // so it counts as a phone and gets the fixed 720x1280 virtual size.
         float ppi = Gdx.graphics.getDensity() * 160; //получение реального PPI
-        float diagonaliny = (Gdx.graphics.getWidth() / ppi);
-        float diagonalin = Gdx.graphics.getHeight() / ppi; //получение размеров экрана в дюймах
-        if (Math.sqrt(Math.pow(diagonaliny, 2) + Math.pow(diagonalin, 2)) < 8) { //если телефон, а не планшет.
+        float widthInches = (Gdx.graphics.getWidth() / ppi);
+        float heightInches = Gdx.graphics.getHeight() / ppi; //получение размеров экрана в дюймах
+        if (Math.sqrt(Math.pow(widthInches, 2) + Math.pow(heightInches, 2)) < 8) { //если телефон, а не планшет.
             //то разрешение виртуального экрана будет 720х1280, даже если оно ниже на реальном телефоне
             game_wigth = 720;
             game_heigth = 1280;

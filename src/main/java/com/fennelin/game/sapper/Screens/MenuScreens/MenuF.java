@@ -64,11 +64,11 @@ public class MenuF {
     }
 
     private void buildMenuTable(int or, int lg){
-        float scaleMenuTable1;
+        float scaleMenuTable;
         if(or==0){
-            scaleMenuTable1 = 1.0f;
+            scaleMenuTable = 1.0f;
         }else {
-            scaleMenuTable1 = 1.5f;
+            scaleMenuTable = 1.5f;
         }
         String styleLabel;
         if(lg==0 || lg==1){
@@ -80,22 +80,22 @@ public class MenuF {
         // Top and bottom pads are divided by the scale squared, while sizes are multiplied by it.
         // In landscape, 203 becomes about 90.2, 173 becomes about 76.9, and the 138 buttons become
         // 207.
-        table.add(labelGameTitle).colspan(4).padTop(203/(scaleMenuTable1 *scaleMenuTable1));
+        table.add(labelGameTitle).colspan(4).padTop(203/(scaleMenuTable *scaleMenuTable));
         table.row();
         // colspan 4 lets the play button and the title span the three-cell row below.
-        table.add(buttonPlay).colspan(4).size(300*scaleMenuTable1,341*scaleMenuTable1).expand();
+        table.add(buttonPlay).colspan(4).size(300*scaleMenuTable,341*scaleMenuTable).expand();
         table.row();
         // With expandX on the outer two cells, right on info and left on results, the three
         // buttons gather in the middle.
-        table.add(buttonInfo).size(138*scaleMenuTable1,138*scaleMenuTable1)
-                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1)).right().expandX();
-        table.add(buttonSetting).size(138*scaleMenuTable1,138*scaleMenuTable1)
-                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1));
-        table.add(buttonResults).size(138*scaleMenuTable1,138*scaleMenuTable1)
+        table.add(buttonInfo).size(138*scaleMenuTable,138*scaleMenuTable)
+                .padBottom(173/(scaleMenuTable *scaleMenuTable)).right().expandX();
+        table.add(buttonSetting).size(138*scaleMenuTable,138*scaleMenuTable)
+                .padBottom(173/(scaleMenuTable *scaleMenuTable));
+        table.add(buttonResults).size(138*scaleMenuTable,138*scaleMenuTable)
                 .left().expandX()
-                .padBottom(173/(scaleMenuTable1 *scaleMenuTable1));
+                .padBottom(173/(scaleMenuTable *scaleMenuTable));
         // Sets the icon size inside the results button independently of the button's own size.
-        buttonResults.getImageCell().size(69*scaleMenuTable1, 64*scaleMenuTable1);
+        buttonResults.getImageCell().size(69*scaleMenuTable, 64*scaleMenuTable);
     }
 
     void updateMenu(int or, int lg){

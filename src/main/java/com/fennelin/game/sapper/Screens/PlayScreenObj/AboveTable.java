@@ -92,21 +92,21 @@ public class AboveTable {
      * so 220x85 becomes 330x127.5. The 10f side padding stays unscaled.
      */
     public void creatTable() {
-        float orient;
+        float scale;
 
         if (playScreen.getOrient() == playScreen.V) {
-            orient = 1f;
+            scale = 1f;
             counterMine.setStyle(skin.get("counterLabel", Label.LabelStyle.class));
             timeGame.setStyle(skin.get("timeLabel", Label.LabelStyle.class));
         } else {
-            orient = 1.5f;
+            scale = 1.5f;
             counterMine.setStyle(skin.get("counterLabel2", Label.LabelStyle.class));
             timeGame.setStyle(skin.get("timeLabel2", Label.LabelStyle.class));
         }
 
-        table.add(counterMine).expand().size(220 * orient, 85 * orient).left().padLeft(10f);
-        table.add(smile).size(101 * orient).expand();
-        table.add(timeGame).expand().size(220 * orient, 85 * orient).right().padRight(10f);
+        table.add(counterMine).expand().size(220 * scale, 85 * scale).left().padLeft(10f);
+        table.add(smile).size(101 * scale).expand();
+        table.add(timeGame).expand().size(220 * scale, 85 * scale).right().padRight(10f);
     }
 
     public Button getSmile() {

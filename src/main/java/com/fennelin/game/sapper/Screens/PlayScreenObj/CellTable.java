@@ -140,10 +140,10 @@ public CellTable(PlayScreen playScreen){
     public void createArrayButton(){
         setWHMP();
         for (int q=0;q<w*h;q++){
-            CellButton sd=new CellButton();
-            sd.setSkin(skin);
-            sd.setName(""+q);
-            sd.addListener(new ClickListener() {
+            CellButton cellButton=new CellButton();
+            cellButton.setSkin(skin);
+            cellButton.setName(""+q);
+            cellButton.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // Both values are captured on press and read again in clicked on release.
@@ -396,7 +396,7 @@ public CellTable(PlayScreen playScreen){
                     } }
                 }
             });
-        array.add(sd);
+        array.add(cellButton);
         }       
     }
 
@@ -474,38 +474,38 @@ public CellTable(PlayScreen playScreen){
             };
             aroundCell(pointClick, w, h, act2);
 
-            int m2 = 0;
+            int missingMines = 0;
             for (int q = 0; q < w * h; q++) {
                 if (array.get(q).getNumber() > 8) {
-                    m2++;
+                    missingMines++;
                 }
             }
-            // Example: m = 10 and two mines were cleared from the neighbours, so 8 remain and m2 =
-            // 2 are placed again.
-            m2 = m - m2;
+            // Example: m = 10 and two mines were cleared from the neighbours, so 8 remain and
+            // missingMines = 2 are placed again.
+            missingMines = m - missingMines;
             // Refill scans forward from a random start and skips mines, pointClick and its
             // neighbours. If it reaches the end with mines still owed, the next loop scans again
             // from 0, and a board too dense to keep the neighbours free takes the rest there.
-            int m3 = new Random().nextInt(w * h - 1);
-            while (m2 > 0 && m3 < w * h) {
-                if (array.get(m3).getNumber() < 9&&!nearClick(m3)) {
-                    array.get(m3).setNumber(10);
-                    m2 -= 1;
+            int scan = new Random().nextInt(w * h - 1);
+            while (missingMines > 0 && scan < w * h) {
+                if (array.get(scan).getNumber() < 9&&!nearClick(scan)) {
+                    array.get(scan).setNumber(10);
+                    missingMines -= 1;
                 }
-                m3 += 1;
+                scan += 1;
             }
-            if (m2 > 0) {
-                for (int m4 = 0; m4 < w * h - 1 && m2 != 0; m4++) {
-                    if (array.get(m4).getNumber() < 9&&!nearClick(m4)) {
-                        array.get(m4).setNumber(10);
-                        m2--;
+            if (missingMines > 0) {
+                for (int cell = 0; cell < w * h - 1 && missingMines != 0; cell++) {
+                    if (array.get(cell).getNumber() < 9&&!nearClick(cell)) {
+                        array.get(cell).setNumber(10);
+                        missingMines--;
                     }
                 }
             }
-            for (int m4 = 0; m4 < w * h && m2 != 0; m4++) {
-                if (array.get(m4).getNumber() < 9&&pointClick!=m4) {
-                    array.get(m4).setNumber(10);
-                    m2--;
+            for (int cell = 0; cell < w * h && missingMines != 0; cell++) {
+                if (array.get(cell).getNumber() < 9&&pointClick!=cell) {
+                    array.get(cell).setNumber(10);
+                    missingMines--;
                 }
             }
         }

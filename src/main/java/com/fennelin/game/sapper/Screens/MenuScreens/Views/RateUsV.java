@@ -12,8 +12,8 @@ import com.fennelin.game.sapper.Screens.MenuScreens.MVPInterfaces.IRateUs;
 import com.fennelin.game.sapper.Screens.PlayScreen;
 
 public class RateUsV implements IRateUs.VPr {
-    private Table tableExit;
-    private Table externalTableExit;
+    private Table tableRateUs;
+    private Table externalTableRateUs;
     private Label labelMsg;
     private Label labelHeader;
     private TextButton textButtonReview;
@@ -37,10 +37,10 @@ public class RateUsV implements IRateUs.VPr {
     }
 
     private void create(Skin skin, ListWords listWords) {
-        tableExit = new Table(skin);
-        tableExit.setBackground("dialogBoard2");
-        externalTableExit = new Table();
-        externalTableExit.setFillParent(true);
+        tableRateUs = new Table(skin);
+        tableRateUs.setBackground("dialogBoard2");
+        externalTableRateUs = new Table();
+        externalTableRateUs.setFillParent(true);
 
         labelMsg = new Label("Please rate or review\nMinesweeper on Google Play to give\nus valuable feedback!", skin, "font50");
         labelMsg.setAlignment(Align.center);
@@ -79,24 +79,24 @@ public class RateUsV implements IRateUs.VPr {
 
     /**
      * Both tables are cleared first, so rebuilding never stacks duplicate cells. Every size is
-     * multiplied by orient, which is 1 when getOrient() is 0 and 1.5 otherwise. For example, the
+     * multiplied by scale, which is 1 when getOrient() is 0 and 1.5 otherwise. For example, the
      * 715x345 board becomes 1072.5x517.5.
      */
     private void buildT() {
 
-        externalTableExit.clear();
-        tableExit.clear();
+        externalTableRateUs.clear();
+        tableRateUs.clear();
 
-        float orient;
+        float scale;
         if (playScreen.getOrient() == playScreen.V) {
-            orient = 1f;
+            scale = 1f;
         } else {
-            orient = 1.5f;
+            scale = 1.5f;
         }
 
         // The smaller layout uses font30 with the header scaled to 0.72. The larger one uses
         // font50 with the header scaled to 1.09.
-        if (orient == 1f) {
+        if (scale == 1f) {
             labelHeader.setStyle(skin.get("font30", Label.LabelStyle.class));
             labelHeader.setFontScale(0.72f);
 
@@ -118,20 +118,20 @@ public class RateUsV implements IRateUs.VPr {
 
         }
 
-        tableExit.pad(10 * orient, 18 * orient, 10 * orient, 18 * orient);
+        tableRateUs.pad(10 * scale, 18 * scale, 10 * scale, 18 * scale);
         // The header and message span all three columns, so they sit above the row of three
         // buttons.
-        tableExit.add(labelHeader).expand().height(73 * orient).colspan(3);
-        tableExit.row();
-        tableExit.add(labelMsg).expand().padTop(10 * orient).height(147 * orient).colspan(3);
-        tableExit.row();
-        tableExit.add(textButtonNever).expand().padBottom(20 * orient).size(199.49998f * orient, 83 * orient);
-        tableExit.add(textButtonLater).expand().padBottom(20 * orient).size(199.49998f * orient, 83 * orient);
-        tableExit.add(textButtonReview).expand().padBottom(20 * orient).size(199.49998f * orient, 83 * orient);
+        tableRateUs.add(labelHeader).expand().height(73 * scale).colspan(3);
+        tableRateUs.row();
+        tableRateUs.add(labelMsg).expand().padTop(10 * scale).height(147 * scale).colspan(3);
+        tableRateUs.row();
+        tableRateUs.add(textButtonNever).expand().padBottom(20 * scale).size(199.49998f * scale, 83 * scale);
+        tableRateUs.add(textButtonLater).expand().padBottom(20 * scale).size(199.49998f * scale, 83 * scale);
+        tableRateUs.add(textButtonReview).expand().padBottom(20 * scale).size(199.49998f * scale, 83 * scale);
 
         // Only the inner board gets a fixed size; the outer table fills its parent and centres the
         // board.
-        externalTableExit.add(tableExit).size(715 * orient, 345 * orient);
+        externalTableRateUs.add(tableRateUs).size(715 * scale, 345 * scale);
     }
 
     public void updateTab() {
@@ -151,10 +151,10 @@ public class RateUsV implements IRateUs.VPr {
      * updateTab to rebuild it.
      */
     public Table getTable() {
-        if (!tableExit.hasChildren()) {
+        if (!tableRateUs.hasChildren()) {
             buildT();
         }
-        return externalTableExit;
+        return externalTableRateUs;
     }
 
     /**
@@ -163,6 +163,6 @@ public class RateUsV implements IRateUs.VPr {
      */
     @Override
     public void hideDialog() {
-        externalTableExit.remove();
+        externalTableRateUs.remove();
     }
 }
