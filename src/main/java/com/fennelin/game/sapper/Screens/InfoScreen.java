@@ -50,8 +50,8 @@ public class InfoScreen implements Screen {
     public void show() {
         label = new Label(listWords.getInfoTitle(), sapper.getSkin(), "font70");
         scrollPaneTable = new Table();
-        textureText = new Texture(Gdx.files.internal("infoTexture/" + listWords.getInfoText()) + ".png");
-        textureImgs = new Texture(Gdx.files.internal("infoTexture/" + listWords.getInfoImage()) + ".png");
+        textureText = new Texture(Gdx.files.internal("infoTexture/" + listWords.getInfoText() + ".png"));
+        textureImgs = new Texture(Gdx.files.internal("infoTexture/" + listWords.getInfoImage() + ".png"));
         textureLicense = new Texture(Gdx.files.internal("infoTexture/infoLicense.png"));
         textureText.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         textureImgs.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
